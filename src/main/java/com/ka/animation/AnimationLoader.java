@@ -52,8 +52,8 @@ public final class AnimationLoader {
 
             List<File> list = new ArrayList<File>();
             File file = null;
-            // The list index is the file number minus 4, so index 0 is uping4 and index 1 is
-            // uping5.
+            // The list index is the file number minus 4, so index 0 is uping4, index 1 is
+            // uping5 and index 2 is uping6.
             for (int i = 4; i <= 6; i++) {
                 file = new File(Environment.getExternalStorageDirectory()
                         + "/download/ads/kuzaipic3/uping" + i + ".png.dat");
@@ -67,7 +67,7 @@ public final class AnimationLoader {
 
             ca.addFrame(DrawableDecoder.decodeImageFromFile(context, list.get(0).getAbsolutePath()), 100);
             ca.addFrame(DrawableDecoder.decodeImageFromFile(context, list.get(1).getAbsolutePath()), 100);
-            ca.addFrame(DrawableDecoder.decodeImageFromFile(context, list.get(1).getAbsolutePath()), 100);
+            ca.addFrame(DrawableDecoder.decodeImageFromFile(context, list.get(2).getAbsolutePath()), 100);
         }
 
         return ca;
@@ -1454,7 +1454,7 @@ public final class AnimationLoader {
 
     /**
      * Needs newyear1 to newyear7 and the default file. Seven 100 ms frames are added, drawn from
-     * indexes 0 to 5.
+     * indexes 0 to 6.
      */
     private AnimationDrawable createNewYearAnim() {
         AnimationDrawable anim = null;
@@ -1512,7 +1512,7 @@ public final class AnimationLoader {
 
             anim.addFrame(
                     DrawableDecoder.decodeImageFromFile(context,
-                            files.get(5).getAbsolutePath()), 100);
+                            files.get(6).getAbsolutePath()), 100);
         }
 
         return anim;

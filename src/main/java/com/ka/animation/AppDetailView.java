@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.ka.animation.assets.AssetDrawables;
+import com.ka.animation.util.AssetDrawables;
 import com.ka.animation.widget.ImageGallery;
 
 import java.util.ArrayList;

@@ -1,0 +1,122 @@
+package com.ka.animation;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppListTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	private AppListLoader loader;
+
+	@Before
+	public void setUp() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		loader = new AppListLoader(RuntimeEnvironment.getApplication(), 0);
+	}
+
+	private static AppItem item(int id) {
+		AppItem item = new AppItem();
+		item.id = id;
+		return item;
+	}
+
+	@Test
+	public void nullListFailsTheLoadAndAnEmptyOneStillLoads() {
+		new ListLoadRunnable(loader, null, 0).run();
+		assertTrue(loader.failed);
+		new ListLoadRunnable(loader, new AppItem[0], 0).run();
+		assertFalse(loader.failed);
+		assertEquals(0, loader.adapter.getCount());
+	}
+
+	@Test
+	public void launchGivesKindTwoForListTypeZeroAndThreeOtherwise() {
+		AppItem first = item(1);
+		loader.onLoaded(new AppItem[] { first, item(2) });
+		new LaunchTaskRunnable(loader, 0).run();
+		assertEquals(2, loader.lastTask.kind);
+		assertSame(first, loader.lastTask.item);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(first.downloading);
+
+		AppListLoader other = new AppListLoader(RuntimeEnvironment.getApplication(), 4);
+		other.onLoaded(new AppItem[] { item(3) });
+		new LaunchTaskRunnable(other, 0).run();
+		assertEquals(3, other.lastTask.kind);
+	}
+
+	@Test
+	public void onlyTheFirstItemWithTheIdIsMarked() {
+		AppItem a = item(1), b = item(2), c = item(1);
+		loader.onLoaded(new AppItem[] { a, b, c });
+		new MarkTaskDownloadingRunnable(loader.adapter, item(1)).run();
+		new MarkTaskInstalledRunnable(loader.adapter, item(1)).run();
+		assertTrue(a.downloading && a.installed);
+		assertFalse(b.downloading || b.installed || c.downloading || c.installed);
+
+		new MarkTaskDownloadingRunnable(loader.adapter, item(9)).run();
+		new MarkTaskInstalledRunnable(loader.adapter, item(9)).run();
+		assertFalse(b.downloading || b.installed || c.downloading || c.installed);
+	}
+
+	@Test
+	public void iconIsCachedUnderItsLastPathSegmentAndReported() throws Exception {
+		File source = folder.newFile("icon7.png");
+		Files.write(source.toPath(), new byte[] { 1, 2, 3 });
+		AppItem app = item(7);
+		app.iconUrl = source.toURI().toString();
+		final List<Bundle> received = new ArrayList<Bundle>();
+		Handler handler = new Handler(Looper.getMainLooper()) {
+			public void handleMessage(Message msg) {
+				received.add(msg.getData());
+			}
+		};
+
+		new IconDownloadRunnable(loader.adapter, app, handler).run();
+		for (int i = 0; i < 50 && received.isEmpty(); i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		File cached = DensityUtil.getIconFile("icon7.png.dat", 7);
+		assertEquals(1, received.size());
+		assertEquals(7, received.get(0).getInt("tag"));
+		assertEquals(cached.getAbsolutePath(), received.get(0).getString("filePath"));
+		assertArrayEquals(new byte[] { 1, 2, 3 }, Files.readAllBytes(cached.toPath()));
+	}
+
+	@Test
+	public void noIconIsFetchedWhileStorageIsNotMounted() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		AppItem app = item(8);
+		app.iconUrl = "file:/nowhere/icon8.png";
+		new IconDownloadRunnable(loader.adapter, app, new Handler(Looper.getMainLooper())).run();
+		assertNull(loader.adapter.iconCallback);
+	}
+}
