@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's app list adapter: a plain row per advertised app, its icon fetched
-// once it is missing from the cache.
+// while none has been saved for it.
 package com.ka.animation;
 
 import android.content.Context;
@@ -14,16 +14,22 @@ import android.widget.TextView;
 
 import com.ka.animation.util.DrawableDecoder;
 
-import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 final class TaskListAdapter extends BaseAdapter implements TaskListener {
 	final Context context;
 	final List<AppItem> items = new ArrayList<AppItem>();
 	IconDownloadCallback iconCallback;
+	/** The saved icon file of each app id, as the icon downloads report them. */
+	final Map<Integer, String> icons = new HashMap<Integer, String>();
 	final Handler handler = new Handler(Looper.getMainLooper()) {
 		public void handleMessage(Message msg) {
+			if (msg.getData().containsKey("filePath")) {
+				icons.put(msg.getData().getInt("tag"), msg.getData().getString("filePath"));
+			}
 			notifyDataSetChanged();
 		}
 	};
@@ -50,11 +56,10 @@ final class TaskListAdapter extends BaseAdapter implements TaskListener {
 		TextView row = convertView instanceof TextView ? (TextView) convertView
 				: new TextView(context);
 		row.setText(item.name);
-		File icon = DensityUtil.getIconFile(
-				item.iconUrl.substring(item.iconUrl.lastIndexOf("/") + 1) + ".dat", item.id);
+		String icon = icons.get(item.id);
 		Drawable drawable = null;
-		if (icon.exists()) {
-			drawable = DrawableDecoder.decodeImageFromFile(context, icon.getAbsolutePath());
+		if (icon != null) {
+			drawable = DrawableDecoder.decodeImageFromFile(context, icon);
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 		} else {
 			new IconDownloadRunnable(this, item, handler).run();
