@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's app list loader: the list that the ad server would send is handed to
-// deliver(); a click on a row starts that app's download.
+// deliver(); a click on a row starts that app's download, or stops it while it downloads.
 package com.ka.animation;
 
 import android.content.Context;

@@ -1,16 +1,19 @@
 // Stand-in for the ad SDK's download queue: each request copies its URL's bytes to its file on a
-// thread of its own; nothing is retried or kept across runs.
+// thread of its own and its callback is told on the main thread; nothing is retried or kept across
+// runs.
 package com.ka.animation;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ka.animation.download.DownloadRequest;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 final class DownloadDispatcher {
 
@@ -22,17 +25,33 @@ final class DownloadDispatcher {
 	}
 
 	static void enqueue(Context context, final DownloadRequest request, final Callback callback) {
+		final Handler main = new Handler(Looper.getMainLooper());
 		new Thread() {
 			public void run() {
-				boolean saved = false;
+				boolean copied = false;
 				try (InputStream in = new URL(request.url).openStream()) {
 					request.dst.getParentFile().mkdirs();
-					Files.copy(in, request.dst.toPath(), StandardCopyOption.REPLACE_EXISTING);
-					saved = true;
+					try (OutputStream out = new FileOutputStream(request.dst)) {
+						byte[] buffer = new byte[8192];
+						for (int n; !request.cancelled && (n = in.read(buffer)) != -1;) {
+							out.write(buffer, 0, n);
+						}
+					}
+					copied = true;
 				} catch (IOException e) {
 					// The callback is told that nothing was saved.
 				}
-				callback.onDownloadEnd(request, saved);
+				final boolean saved = copied;
+				main.post(new Runnable() {
+					public void run() {
+						// Read where it is set, so a stop that comes after the copy still counts.
+						if (request.cancelled) {
+							request.dst.delete();
+						} else {
+							callback.onDownloadEnd(request, saved);
+						}
+					}
+				});
 			}
 		}.start();
 	}

@@ -7,11 +7,15 @@ import android.os.Environment;
 import com.ka.animation.download.DownloadRequest;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 final class DownloadManager implements DownloadDispatcher.Callback {
 	private static DownloadManager instance;
 
 	TaskListener listener;
+	/** The latest request of each app that was started. */
+	final Map<AppItem, DownloadRequest> requests = new HashMap<AppItem, DownloadRequest>();
 
 	static synchronized DownloadManager getInstance() {
 		if (instance == null) {
@@ -28,10 +32,15 @@ final class DownloadManager implements DownloadDispatcher.Callback {
 		DownloadRequest request = new DownloadRequest(item.url, new File(
 				Environment.getExternalStorageDirectory(), "download/ads/" + item.id + ".apk"), 0);
 		request.setTag(item);
+		requests.put(item, request);
 		DownloadDispatcher.enqueue(null, request, this);
 	}
 
 	void stop(AppItem item) {
+		DownloadRequest request = requests.get(item);
+		if (request != null) {
+			request.cancelled = true;
+		}
 		item.downloading = false;
 		if (listener != null) {
 			listener.onDownloadPause(item);

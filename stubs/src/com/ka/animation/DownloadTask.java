@@ -23,8 +23,13 @@ final class DownloadTask {
 		item = loader.adapter.items.get(position);
 	}
 
+	/** A click on the row of an app that is downloading stops it; any other click starts it. */
 	void launch() {
-		handler.post(new StartTaskRunnable(this));
+		if (item.downloading) {
+			stop();
+		} else {
+			handler.post(new StartTaskRunnable(this));
+		}
 	}
 
 	void stop() {

@@ -1,5 +1,6 @@
-// Stand-in for the ad SDK's app list adapter: a plain row per advertised app, its icon fetched
-// while none has been saved for it.
+// Stand-in for the ad SDK's app list adapter: a plain row per advertised app with its download
+// state, its icon fetched each time the row is drawn until a download of it reports the saved
+// file to this adapter; a new adapter fetches again.
 package com.ka.animation;
 
 import android.content.Context;
@@ -55,7 +56,7 @@ final class TaskListAdapter extends BaseAdapter implements TaskListener {
 		AppItem item = items.get(position);
 		TextView row = convertView instanceof TextView ? (TextView) convertView
 				: new TextView(context);
-		row.setText(item.name);
+		row.setText(item.name + " " + (item.downloading ? "正在下载" : item.installed ? "点击打开" : "免费下载"));
 		String icon = icons.get(item.id);
 		Drawable drawable = null;
 		if (icon != null) {

@@ -7,13 +7,13 @@ import android.net.NetworkInfo;
 
 final class ClientUtils {
 
-	private ClientUtils() {
-	}
+    private ClientUtils() {
+    }
 
-	/** The active network's type name, such as "WIFI", or null when there is none. */
-	static String getNetworkType(Context context) {
-		NetworkInfo info = ((ConnectivityManager) context
-				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		return info == null ? null : info.getTypeName();
-	}
+    /** The active network's type name, such as "WIFI", or null when there is none. */
+    static String getNetworkType(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info == null ? null : info.getTypeName();
+    }
 }

@@ -6,14 +6,14 @@ import android.content.Context;
 
 final class HttpClient {
 
-	private HttpClient() {
-	}
+    private HttpClient() {
+    }
 
-	static HttpClient from(Context context) {
-		return new HttpClient();
-	}
+    static HttpClient from(Context context) {
+        return new HttpClient();
+    }
 
-	ResponseResult sendState(String state) {
-		return null;
-	}
+    ResponseResult sendState(String state) {
+        return null;
+    }
 }

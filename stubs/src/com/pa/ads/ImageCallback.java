@@ -4,9 +4,9 @@ package com.pa.ads;
 import android.graphics.Bitmap;
 
 interface ImageCallback {
-	/** The ad's icon. */
-	void onImageLoaded(Bitmap bitmap);
+    /** The ad's icon. */
+    void onImageLoaded(Bitmap bitmap);
 
-	/** The ad's numbered image. */
-	void onImageLoaded(Bitmap bitmap, int index);
+    /** The ad's numbered image. */
+    void onImageLoaded(Bitmap bitmap, int index);
 }

@@ -6,17 +6,17 @@ import android.app.Activity;
 import android.os.Bundle;
 
 public final class MA extends Activity {
-	ProductDialog dialog;
+    ProductDialog dialog;
 
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		dialog = new ProductDialog(this, (AdInfo) getIntent().getSerializableExtra("adInfo"));
-		dialog.show();
-	}
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dialog = new ProductDialog(this, (AdInfo) getIntent().getSerializableExtra("adInfo"));
+        dialog.show();
+    }
 
-	void close() {
-		dialog.dismiss();
-		finish();
-	}
+    void close() {
+        dialog.dismiss();
+        finish();
+    }
 }

@@ -2,5 +2,5 @@
 package com.pa.ads;
 
 final class ResponseResult {
-	int resultCode;
+    int resultCode;
 }

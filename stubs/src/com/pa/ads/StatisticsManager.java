@@ -4,16 +4,16 @@ package com.pa.ads;
 import android.content.Context;
 
 final class StatisticsManager {
-	private static StatisticsManager instance;
+    private static StatisticsManager instance;
 
-	static synchronized StatisticsManager instance() {
-		if (instance == null) {
-			instance = new StatisticsManager();
-		}
-		return instance;
-	}
+    static synchronized StatisticsManager instance() {
+        if (instance == null) {
+            instance = new StatisticsManager();
+        }
+        return instance;
+    }
 
-	void report(Context context, int id, int kind) {
-		new RecommendTask(this, context, kind, id).execute();
-	}
+    void report(Context context, int id, int kind) {
+        new RecommendTask(this, context, kind, id).execute();
+    }
 }

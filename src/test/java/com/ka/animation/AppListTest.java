@@ -13,8 +13,10 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +65,7 @@ public class AppListTest {
 		new LaunchTaskRunnable(loader, 0).run();
 		assertEquals(2, loader.lastTask.kind);
 		assertSame(first, loader.lastTask.item);
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).runOneTask();
 		assertTrue(first.downloading);
 
 		AppListLoader other = new AppListLoader(RuntimeEnvironment.getApplication(), 4);
@@ -84,6 +86,63 @@ public class AppListTest {
 		new MarkTaskDownloadingRunnable(loader.adapter, item(9)).run();
 		new MarkTaskInstalledRunnable(loader.adapter, item(9)).run();
 		assertFalse(b.downloading || b.installed || c.downloading || c.installed);
+	}
+
+	/** A listed app whose icon is missing and whose file is the given local one. */
+	private AppItem app(int id, File source) {
+		AppItem app = item(id);
+		app.name = "App" + id;
+		app.iconUrl = "file:/nowhere/icon" + id + ".png";
+		app.url = source.toURI().toString();
+		loader.onLoaded(new AppItem[] { app });
+		return app;
+	}
+
+	/** The row's text; storage is unmounted meanwhile, so that drawing it fetches no icon. */
+	private String row() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		String text = ((TextView) loader.adapter.getView(0, null, null)).getText().toString();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		return text;
+	}
+
+	@Test
+	public void downloadStartedFromARowEndsInstalled() throws Exception {
+		File source = folder.newFile("app21.apk");
+		Files.write(source.toPath(), new byte[] { 1, 2, 3 });
+		AppItem app = app(21, source);
+		assertEquals("App21 免费下载", row());
+		new LaunchTaskRunnable(loader, 0).run();
+		shadowOf(Looper.getMainLooper()).runOneTask(); // the start: its mark stays queued during the copy
+		assertEquals("App21 正在下载", row());
+		for (int i = 0; i < 100 && !app.installed; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue(app.installed);
+		assertFalse(app.downloading);
+		assertEquals("App21 点击打开", row());
+		assertEquals(3, new File(Environment.getExternalStorageDirectory(), "download/ads/21.apk").length());
+	}
+
+	@Test
+	public void secondClickOnADownloadingRowStopsIt() throws Exception {
+		// The copy waits on a named pipe until the test opens its other end, after the stop.
+		File source = new File(folder.getRoot(), "app22.apk");
+		assertEquals(0, new ProcessBuilder("mkfifo", source.getPath()).start().waitFor());
+		AppItem app = app(22, source);
+		new LaunchTaskRunnable(loader, 0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		new LaunchTaskRunnable(loader, 0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		new FileOutputStream(source).close();
+		for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+			Thread.sleep(100);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(app.downloading || app.installed);
+		assertEquals("App22 免费下载", row());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "download/ads/22.apk").exists());
 	}
 
 	@Test

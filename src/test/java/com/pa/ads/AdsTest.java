@@ -94,7 +94,7 @@ public class AdsTest {
 		assertTrue(loud.isFinishing());
 		assertEquals("2,42;1,42", AppUtils.readState(app));
 
-		assertEquals(Intent.ACTION_VIEW, started().getAction()); // the ad is opened by both openAd calls
+		assertNull(started()); // one press opens the ad once
 		MA busy = show(2, false, true);
 		press(busy, 1);
 		assertNull(started());

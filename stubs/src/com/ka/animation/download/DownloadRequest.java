@@ -8,6 +8,8 @@ public final class DownloadRequest {
 	public final File dst;
 	public final int flags;
 	public Object tag;
+	/** Set on the main thread to stop the copy; a cancelled request keeps no file. */
+	public volatile boolean cancelled;
 
 	public DownloadRequest(String url, File dst, int flags) {
 		this.url = url;
