@@ -1,6 +1,7 @@
-// Stand-in for the ad SDK's download queue: each request copies its URL's bytes to its file on a
-// thread of its own and its callback is told on the main thread; nothing is retried or kept across
-// runs.
+// Stand-in for the ad SDK's download queue: each request copies its URL's bytes to a file of its
+// own beside its target on a thread of its own; on the main thread a finished request that was not
+// stopped puts that file in place as its target before its callback is told, and a stopped or failed
+// one deletes it. Nothing is retried or kept across runs.
 package com.ka.animation;
 
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import com.ka.animation.download.DownloadRequest;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,10 +30,12 @@ final class DownloadDispatcher {
 		final Handler main = new Handler(Looper.getMainLooper());
 		new Thread() {
 			public void run() {
+				File part = null;
 				boolean copied = false;
 				try (InputStream in = new URL(request.url).openStream()) {
 					request.dst.getParentFile().mkdirs();
-					try (OutputStream out = new FileOutputStream(request.dst)) {
+					part = File.createTempFile(request.dst.getName(), ".part", request.dst.getParentFile());
+					try (OutputStream out = new FileOutputStream(part)) {
 						byte[] buffer = new byte[8192];
 						for (int n; !request.cancelled && (n = in.read(buffer)) != -1;) {
 							out.write(buffer, 0, n);
@@ -41,14 +45,16 @@ final class DownloadDispatcher {
 				} catch (IOException e) {
 					// The callback is told that nothing was saved.
 				}
+				final File own = part;
 				final boolean saved = copied;
 				main.post(new Runnable() {
 					public void run() {
 						// Read where it is set, so a stop that comes after the copy still counts.
-						if (request.cancelled) {
-							request.dst.delete();
-						} else {
-							callback.onDownloadEnd(request, saved);
+						if (!request.cancelled) {
+							callback.onDownloadEnd(request, saved && own.renameTo(request.dst));
+						}
+						if (own != null) {
+							own.delete();
 						}
 					}
 				});

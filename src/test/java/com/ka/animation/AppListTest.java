@@ -135,14 +135,28 @@ public class AppListTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		new LaunchTaskRunnable(loader, 0).run();
 		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(app.downloading || app.installed);
+		assertEquals("App22 免费下载", row());
+
+		// A third click downloads a working source; only then does the stopped copy wake.
+		File working = folder.newFile("app22-working.apk");
+		Files.write(working.toPath(), new byte[5000]);
+		app.url = working.toURI().toString();
+		new LaunchTaskRunnable(loader, 0).run();
+		for (int i = 0; i < 100 && !app.installed; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		new FileOutputStream(source).close();
 		for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
 			Thread.sleep(100);
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(app.downloading || app.installed);
-		assertEquals("App22 免费下载", row());
-		assertFalse(new File(Environment.getExternalStorageDirectory(), "download/ads/22.apk").exists());
+		assertTrue(app.installed);
+		assertFalse(app.downloading);
+		File ads = new File(Environment.getExternalStorageDirectory(), "download/ads");
+		assertArrayEquals(new String[] { "22.apk" }, ads.list());
+		assertEquals(5000, new File(ads, "22.apk").length());
 	}
 
 	@Test
