@@ -51,7 +51,7 @@ final class ButtonClickListener implements View.OnClickListener {
                 // Shows the toast and launches the package only when the dialog reports it
                 // installed.
                 if (this.dialog.isSafeInstalled()) {
-                    final Toast toast = Toast.makeText(this.dialog.activity, "正在打开360手机卫士...", 1500);
+                    final Toast toast = Toast.makeText(this.dialog.activity, "正在打开360手机卫士...", Toast.LENGTH_SHORT);
                     toast.show();
                     AppUtils.launchApp(this.dialog.activity, "com.qihoo360.mobilesafe");
                 }

@@ -23,10 +23,15 @@ final class ConfigClickListener implements View.OnClickListener {
 				return;
 			}
 
-			int grade = Integer.valueOf(getStr);
-			// Only multiples of 5 up to 150 are accepted, because every question is worth 5
+			int grade;
+			try {
+				grade = Integer.valueOf(getStr);
+			} catch (NumberFormatException e) {
+				grade = -1; // not a whole number in int range: refused below like a value out of range
+			}
+			// Only multiples of 5 from 0 to 150 are accepted, because every question is worth 5
 			// points.
-			if (grade % 5 == 0 && grade <= 150) {
+			if (grade >= 0 && grade % 5 == 0 && grade <= 150) {
 				// 通过获取编辑器保存数据信息
 				config.editor.putBoolean("isCustom", true);
 				config.editor.putString("customGrade", getStr);

@@ -16,10 +16,12 @@ final class TimerHandlerCallback implements Handler.Callback {
 	public final boolean handleMessage(Message msg) {
 
 		String second = msg.getData().getString("second");
+		// The minute comes with the tick, as the thread may lower it before this runs.
+		int minute = msg.getData().getInt("minute");
 
 		// Time is up at 00:00:01 rather than 00:00:00, so the dialog opens one tick before the
 		// display would reach zero.
-		if (testActivity.remainingMinutes == 0 && "01".equals(second)) {
+		if (minute == 0 && "01".equals(second)) {
 			testActivity.testRunning = false;
 
 			new AlertDialog.Builder(testActivity).setIcon(
@@ -31,9 +33,9 @@ final class TimerHandlerCallback implements Handler.Callback {
 		}
 
 		// Minutes below 10 are padded with a zero, for example 5 becomes "05".
-		String minuteStr = testActivity.remainingMinutes > 9 ? ""
-				+ testActivity.remainingMinutes : "0"
-				+ testActivity.remainingMinutes;
+		String minuteStr = minute > 9 ? ""
+				+ minute : "0"
+				+ minute;
 		// Once the timer is stopped, the display shows 00:00:00 whatever second was received.
 		if (testActivity.testRunning) {
 			testActivity.testTimeView.setText("00" + ":" + minuteStr + ":"

@@ -33,6 +33,8 @@ final class TimerThread extends Thread {
 					testActivity.remainingMinutes--;
 				}
 				
+				// Each tick gets a bundle of its own, as the handler reads it after this loop goes on.
+				bundle = new Bundle();
 				// Seconds below 10 are padded with a zero, so the time is always two digits.
 				if (i <= 9) {
 					bundle.putString("second", "0" + i);
@@ -40,6 +42,7 @@ final class TimerThread extends Thread {
 					bundle.putString("second", "" + i);
 				}
 				
+				bundle.putInt("minute", testActivity.remainingMinutes);
 				msg = new Message();
 				msg.setData(bundle);
 

@@ -122,10 +122,19 @@ public class AppFlowTest {
 		TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
 		TextView time = test.findViewById(R.id.test_time);
 		click(test, R.id.start_button);
+		shadowOf(Looper.getMainLooper()).idle();
 		try {
-			Thread.sleep(2500);
+			// Each tick shows the time it was sent for, though the thread goes on before it is shown.
+			while (shadowOf(Looper.getMainLooper()).isIdle()) {
+				Thread.sleep(10);
+			}
 			shadowOf(Looper.getMainLooper()).idle();
-			assertTrue(time.getText().toString(), time.getText().toString().matches("00:29:5[0-9]"));
+			assertEquals("00:29:59", time.getText().toString());
+			while (test.remainingMinutes == 29) {
+				Thread.sleep(10);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("00:29:01", time.getText().toString());
 
 			// The last ticks are sent here rather than waited for.
 			stopTimer(test);
@@ -151,6 +160,7 @@ public class AppFlowTest {
 	private static void tick(TestActivity test, String second) {
 		Bundle bundle = new Bundle();
 		bundle.putString("second", second);
+		bundle.putInt("minute", test.remainingMinutes);
 		Message msg = new Message();
 		msg.setData(bundle);
 		test.timerHandler.sendMessage(msg);
@@ -204,7 +214,7 @@ public class AppFlowTest {
 	@Test
 	public void settingsSaveOnlyMultiplesOfFiveUpTo150() {
 		ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
-		for (String bad : new String[] { "", "7", "155" }) {
+		for (String bad : new String[] { "", "7", "155", "99999999999" }) {
 			config.gradeEdit.setError(null);
 			type(config, R.id.grade_edit, bad);
 			click(config, R.id.config_ok);
