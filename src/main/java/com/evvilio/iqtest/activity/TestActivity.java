@@ -89,12 +89,8 @@ public class TestActivity extends Activity {
 
 	// 存放各题目的作答情况:选择题答对时为正确选项(A-E),否则为R;填空题答对时为所填答案,答错时为N
 	String[] answers = null;
-	/**
-	 * Despite the name, this adds up the points for correct multiple-choice answers. correctScore
-	 * adds up the fill-in points.
-	 */
-	int wrongScore = 0; // 选择题得分
-	int correctScore = 0; // 填空题得分
+	int choiceScore = 0; // 选择题得分
+	int fillInScore = 0; // 填空题得分
 	/**
 	 * Every question is worth 5 points, so the highest score is 30 × 5 = 150. This matches the 0
 	 * to 150 range accepted in the config screen.

@@ -51,7 +51,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			String ansStr = testActivity.answerEdit6.getText().toString();
 			if ("26".equals(ansStr)) {
 				testActivity.answers[6] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[6] = "N";
 			}
@@ -59,7 +59,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			ansStr = testActivity.answerEdit11.getText().toString();
 			if ("9".equals(ansStr)) {
 				testActivity.answers[11] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[11] = "N";
 			}
@@ -67,7 +67,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			ansStr = testActivity.answerEdit14.getText().toString();
 			if ("64".equals(ansStr)) {
 				testActivity.answers[14] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[14] = "N";
 			}
@@ -76,7 +76,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 
 			if ("38".equals(ansStr)) {
 				testActivity.answers[16] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[16] = "N";
 			}
@@ -84,7 +84,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			ansStr = testActivity.answerEdit19.getText().toString();
 			if ("美国".equals(ansStr)) {
 				testActivity.answers[19] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[19] = "N";
 			}
@@ -92,7 +92,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			ansStr = testActivity.answerEdit21.getText().toString();
 			if ("64".equals(ansStr)) {
 				testActivity.answers[21] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[21] = "N";
 			}
@@ -100,7 +100,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			ansStr = testActivity.answerEdit22.getText().toString();
 			if ("科学".equals(ansStr)) {
 				testActivity.answers[22] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[22] = "N";
 			}
@@ -108,7 +108,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			ansStr = testActivity.answerEdit23.getText().toString();
 			if ("式".equals(ansStr)) {
 				testActivity.answers[23] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[23] = "N";
 			}
@@ -116,7 +116,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			ansStr = testActivity.answerEdit24.getText().toString();
 			if ("60".equals(ansStr)) {
 				testActivity.answers[24] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[24] = "N";
 			}
@@ -124,7 +124,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			ansStr = testActivity.answerEdit26.getText().toString();
 			if ("奠".equals(ansStr)) {
 				testActivity.answers[26] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[26] = "N";
 			}
@@ -132,7 +132,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			ansStr = testActivity.answerEdit27.getText().toString();
 			if ("脑".equals(ansStr)) {
 				testActivity.answers[27] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[27] = "N";
 			}
@@ -140,7 +140,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			ansStr = testActivity.answerEdit28.getText().toString();
 			if ("5".equals(ansStr)) {
 				testActivity.answers[28] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[28] = "N";
 			}
@@ -148,7 +148,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			ansStr = testActivity.answerEdit29.getText().toString();
 			if ("36".equals(ansStr)) {
 				testActivity.answers[29] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[29] = "N";
 			}
@@ -156,7 +156,7 @@ final class TestButtonClickListener implements View.OnClickListener {
 			ansStr = testActivity.answerEdit30.getText().toString();
 			if ("O".equals(ansStr)) {
 				testActivity.answers[30] = ansStr;
-				testActivity.correctScore += 5;
+				testActivity.fillInScore += 5;
 			} else {
 				testActivity.answers[30] = "N";
 			}
@@ -169,12 +169,12 @@ final class TestButtonClickListener implements View.OnClickListener {
 						&& i != 14 && i != 16 && i != 19 && i != 21 && i != 22
 						&& i != 23 && i != 24 && i != 26 && i != 27 && i != 28
 						&& i != 29 && i != 30) {
-					testActivity.wrongScore += 5;
+					testActivity.choiceScore += 5;
 				}
 			}
 
-			testActivity.totalScore = testActivity.wrongScore
-					+ testActivity.correctScore;
+			testActivity.totalScore = testActivity.choiceScore
+					+ testActivity.fillInScore;
 
 			testActivity.startButton.setEnabled(false);
 			testActivity.repeatButton.setEnabled(false);
@@ -186,8 +186,8 @@ final class TestButtonClickListener implements View.OnClickListener {
 			intent.putExtra("allGrades", testActivity.totalScore);
 
 			testActivity.startActivity(intent);
-			testActivity.wrongScore = 0;
-			testActivity.correctScore = 0;
+			testActivity.choiceScore = 0;
+			testActivity.fillInScore = 0;
 			testActivity.totalScore = 0;
 			break;
 		}

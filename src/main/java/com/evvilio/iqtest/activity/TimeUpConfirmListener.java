@@ -22,7 +22,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		String ansStr = testActivity.answerEdit6.getText().toString();
 		if ("26".equals(ansStr)) {
 			testActivity.answers[6] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[6] = "N";
 		}
@@ -30,7 +30,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		ansStr = testActivity.answerEdit11.getText().toString();
 		if ("9".equals(ansStr)) {
 			testActivity.answers[11] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[11] = "N";
 		}
@@ -38,7 +38,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		ansStr = testActivity.answerEdit14.getText().toString();
 		if ("64".equals(ansStr)) {
 			testActivity.answers[14] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[14] = "N";
 		}
@@ -47,7 +47,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 
 		if ("38".equals(ansStr)) {
 			testActivity.answers[16] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[16] = "N";
 		}
@@ -55,7 +55,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		ansStr = testActivity.answerEdit19.getText().toString();
 		if ("美国".equals(ansStr)) {
 			testActivity.answers[19] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[19] = "N";
 		}
@@ -63,7 +63,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		ansStr = testActivity.answerEdit21.getText().toString();
 		if ("64".equals(ansStr)) {
 			testActivity.answers[21] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[21] = "N";
 		}
@@ -71,7 +71,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		ansStr = testActivity.answerEdit22.getText().toString();
 		if ("科学".equals(ansStr)) {
 			testActivity.answers[22] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[22] = "N";
 		}
@@ -79,7 +79,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		ansStr = testActivity.answerEdit23.getText().toString();
 		if ("式".equals(ansStr)) {
 			testActivity.answers[23] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[23] = "N";
 		}
@@ -87,7 +87,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		ansStr = testActivity.answerEdit24.getText().toString();
 		if ("60".equals(ansStr)) {
 			testActivity.answers[24] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[24] = "N";
 		}
@@ -95,7 +95,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		ansStr = testActivity.answerEdit26.getText().toString();
 		if ("奠".equals(ansStr)) {
 			testActivity.answers[26] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[26] = "N";
 		}
@@ -103,7 +103,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		ansStr = testActivity.answerEdit27.getText().toString();
 		if ("脑".equals(ansStr)) {
 			testActivity.answers[27] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[27] = "N";
 		}
@@ -111,7 +111,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		ansStr = testActivity.answerEdit28.getText().toString();
 		if ("5".equals(ansStr)) {
 			testActivity.answers[28] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[28] = "N";
 		}
@@ -119,7 +119,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		ansStr = testActivity.answerEdit29.getText().toString();
 		if ("36".equals(ansStr)) {
 			testActivity.answers[29] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[29] = "N";
 		}
@@ -127,7 +127,7 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		ansStr = testActivity.answerEdit30.getText().toString();
 		if ("O".equals(ansStr)) {
 			testActivity.answers[30] = ansStr;
-			testActivity.correctScore += 5;
+			testActivity.fillInScore += 5;
 		} else {
 			testActivity.answers[30] = "N";
 		}
@@ -139,12 +139,12 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 					&& i != 14 && i != 16 && i != 19 && i != 21 && i != 22
 					&& i != 23 && i != 24 && i != 26 && i != 27 && i != 28
 					&& i != 29 && i != 30) {
-				testActivity.wrongScore += 5;
+				testActivity.choiceScore += 5;
 			}
 		}
 
-		testActivity.totalScore = testActivity.wrongScore
-				+ testActivity.correctScore;
+		testActivity.totalScore = testActivity.choiceScore
+				+ testActivity.fillInScore;
 
 		// All buttons are disabled, so the test cannot be scored a second time or reset.
 		testActivity.startButton.setEnabled(false);
@@ -157,8 +157,8 @@ final class TimeUpConfirmListener implements DialogInterface.OnClickListener {
 		testActivity.startActivity(intent);
 		// These are reset after the intent has taken the score, so the next scoring starts again
 		// from 0.
-		testActivity.wrongScore = 0;
-		testActivity.correctScore = 0;
+		testActivity.choiceScore = 0;
+		testActivity.fillInScore = 0;
 		testActivity.totalScore = 0;
 
 	}
