@@ -139,11 +139,10 @@ public final class AnimationLoader {
     }
 
     /**
-     * Compares against the literal "mounted", which is the value of Environment.MEDIA_MOUNTED. A
-     * read-only mount reports a different state, so it counts as not mounted.
+     * A read-only mount reports a different state, so it counts as not mounted.
      */
     private static boolean isSdCardMounted() {
-        return "mounted".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     /**
@@ -178,7 +177,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -244,7 +243,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -309,7 +308,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -372,7 +371,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -452,7 +451,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -516,7 +515,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -576,7 +575,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -651,7 +650,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -714,7 +713,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -778,7 +777,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -837,7 +836,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -946,7 +945,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -1004,7 +1003,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -1060,7 +1059,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -1119,7 +1118,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -1171,7 +1170,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -1289,7 +1288,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -1349,7 +1348,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -1416,7 +1415,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -1480,7 +1479,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;
@@ -1591,8 +1590,6 @@ public final class AnimationLoader {
      * builder: 32, 34 and 37 give the eat animation, and 33 and 36 give the smile animation.
      */
     public final AnimationDrawable getAnimByTag(int tag) {
-
-        String message = "getAnimByTag --- " + tag;
 
         AnimationDrawable ca = null;
         switch (tag) {
@@ -1826,7 +1823,7 @@ public final class AnimationLoader {
                     + "/download/ads/kuzaipic3/default.png.dat");
 
             if (file.exists()) {
-                files.add((File) file);
+                files.add(file);
             }
             else {
                 return null;

@@ -9,7 +9,6 @@ import org.apache.http.util.EncodingUtils;
 public final class FormParams {
 	private String paramString;
 	public FormParams(String initialParams) {
-		paramString = null;
 		this.paramString = initialParams;
 	}
 	

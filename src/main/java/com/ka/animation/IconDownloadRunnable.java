@@ -1,6 +1,5 @@
 package com.ka.animation;
 
-import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
 
@@ -22,17 +21,13 @@ final class IconDownloadRunnable implements Runnable {
 
 	public final void run() {
 		// Icons are cached on external storage, so nothing is fetched while it is not mounted.
-		if ("mounted".equals(Environment.getExternalStorageState())) {
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			// The cache name is the last URL path segment plus ".dat"; a URL without "/" uses the
 			// whole string. Example: ".../a/b.png" gives "b.png.dat".
 			String icon = item.iconUrl.substring(
 					item.iconUrl.lastIndexOf("/") + 1) + ".dat";
-			String t0 = "icon in adapter 0 file is " + icon;
-			String t1 = "icon url is --- " + item.iconUrl;
-			String url = item.iconUrl;
-			Context context = adapter.context;
 			File dst = DensityUtil.getIconFile(icon, item.id);
-			DownloadRequest iconRequest = new DownloadRequest(url, dst,
+			DownloadRequest iconRequest = new DownloadRequest(item.iconUrl, dst,
 					0);
 			iconRequest.setTag(Integer.valueOf(item.id));
 			// The adapter keeps only the latest callback, so each new icon request replaces the

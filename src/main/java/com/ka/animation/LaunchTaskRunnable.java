@@ -11,8 +11,8 @@ final class LaunchTaskRunnable implements Runnable {
 
     public final void run() {
         // List type 0 maps to task kind 2, any other type to kind 3.
-        int i = this.loader.listType == 0 ? 2 : 3;
-        DownloadTask downloadTask = new DownloadTask(this.loader.context, i, this.position);
+        int kind = this.loader.listType == 0 ? 2 : 3;
+        DownloadTask downloadTask = new DownloadTask(this.loader.context, kind, this.position);
         downloadTask.setCallback(this.loader);
         downloadTask.launch();
     }

@@ -1,7 +1,5 @@
 package com.ka.animation;
 
-import java.util.List;
-
 /**
  * Sets the downloading flag on the first adapter item with the same id, then refreshes the list
  * once.
@@ -17,7 +15,7 @@ final class MarkTaskDownloadingRunnable implements Runnable {
 	}
 
 	public final void run() {
-		for (AppItem item0 : (List<AppItem>) adapter.items) {
+		for (AppItem item0 : adapter.items) {
 			if (item.id == item0.id) {
 				item0.downloading = true;
 				adapter.notifyDataSetChanged();

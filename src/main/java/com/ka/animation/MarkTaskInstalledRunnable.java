@@ -1,7 +1,5 @@
 package com.ka.animation;
 
-import java.util.List;
-
 /**
  * Marks the first adapter item with a matching id as installed and refreshes the list; no match
  * does nothing.
@@ -17,7 +15,7 @@ final class MarkTaskInstalledRunnable implements Runnable {
 	}
 
 	public final void run() {
-		for (AppItem item : (List<AppItem>) adapter.items) {
+		for (AppItem item : adapter.items) {
 			if (this.item.id == item.id) {
 				item.installed = true;
 				adapter.notifyDataSetChanged();

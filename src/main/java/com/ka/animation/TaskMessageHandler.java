@@ -7,8 +7,8 @@ import android.os.Message;
 final class TaskMessageHandler extends Handler {
 	final DownloadTask task;
 
-	TaskMessageHandler(DownloadTask task2) {
-		task = task2;
+	TaskMessageHandler(DownloadTask task) {
+		this.task = task;
 	}
 
 	/**
