@@ -42,7 +42,7 @@ public final class AppDetailView extends RelativeLayout implements View.OnClickL
 	private View.OnClickListener userClickListener;
 	private LinearLayout detailLayout;
 	private ImageView downloadarrow;
-	boolean flag = false;
+	boolean introExpanded = false;
 	private TextView stepsText;
 	Handler handler = new UiHandler(this);
 	private DrawableFactory drawables;
@@ -164,9 +164,9 @@ public final class AppDetailView extends RelativeLayout implements View.OnClickL
 		gallery.setPadding(0, 20, 0, 40);
 		gallery.setSpacing(10);
 		gallery.setFadingEdgeLength(0);
-		Bitmap bmp2 = AssetDrawables.loadBitmap(context, "k_res/spot_default.png");
-		Bitmap bmp = AssetDrawables.loadBitmap(context, "k_res/spot_light.png");
-		gallery.setIndicators(bmp2, bmp);
+		Bitmap spotDefault = AssetDrawables.loadBitmap(context, "k_res/spot_default.png");
+		Bitmap spotLight = AssetDrawables.loadBitmap(context, "k_res/spot_light.png");
+		gallery.setIndicators(spotDefault, spotLight);
 		llp = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT);
 		llp.topMargin = DensityUtil.dpToPx(this.context, 10);
 		contentLayout.addView(gallery, llp);
@@ -322,14 +322,14 @@ public final class AppDetailView extends RelativeLayout implements View.OnClickL
 		llp.setMargins(DensityUtil.dpToPx(this.context, 5), DensityUtil.dpToPx(this.context, 5), DensityUtil.dpToPx(this.context, 0), DensityUtil.dpToPx(this.context, 5));
 		
 		// Click tags: 21 = like, 1 = download, 22 = share, 3 = safety certification
-		Button iv5 = new Button(context);
+		Button likeButton = new Button(context);
 		StateListDrawable sl = new StateListDrawable();
 		sl.addState(new int[] { android.R.attr.state_pressed, }, AssetDrawables.loadDrawable(context, "k_res/zan2.png"));
 		sl.addState(new int[] { android.R.attr.state_enabled, }, AssetDrawables.loadDrawable(context, "k_res/zan1.png"));
-		iv5.setBackgroundDrawable(sl);
-		operation.addView(iv5, llp);
-		iv5.setTag(Integer.valueOf(21));
-		iv5.setOnClickListener(this);
+		likeButton.setBackgroundDrawable(sl);
+		operation.addView(likeButton, llp);
+		likeButton.setTag(Integer.valueOf(21));
+		likeButton.setOnClickListener(this);
 
 		LinearLayout downloadLayout = new LinearLayout(context);
 		downloadLayout.setGravity(Gravity.CENTER);
@@ -339,9 +339,9 @@ public final class AppDetailView extends RelativeLayout implements View.OnClickL
 		downloadLayout.setBackgroundDrawable(sl);
 		downloadLayout.setTag(Integer.valueOf(1));
 		downloadLayout.setOnClickListener(this);
-		// -1 is MATCH_PARENT, so the download button fills the bar height, and weight 1 gives it
+		// The download button fills the bar height, and weight 1 gives it
 		// the width the two side buttons leave.
-		llp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, -1);
+		llp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT);
 		llp.setMargins(DensityUtil.dpToPx(this.context, 5), DensityUtil.dpToPx(this.context, 5), DensityUtil.dpToPx(this.context, 0), DensityUtil.dpToPx(this.context, 5));
 		llp.weight = 1;
 		llp.gravity = Gravity.CENTER;
@@ -364,21 +364,21 @@ public final class AppDetailView extends RelativeLayout implements View.OnClickL
 		llp.setMargins(DensityUtil.dpToPx(this.context, 5), DensityUtil.dpToPx(this.context, 5), DensityUtil.dpToPx(this.context, 5), DensityUtil.dpToPx(this.context, 5));
 		llp.gravity = Gravity.CENTER;
 
-		Button iv4 = new Button(context);
+		Button shareButton = new Button(context);
 		sl = new StateListDrawable();
 		sl.addState(new int[] { android.R.attr.state_pressed, }, AssetDrawables.loadDrawable(context, "k_res/fenxiang2.png"));
 		sl.addState(new int[] { android.R.attr.state_enabled, }, AssetDrawables.loadDrawable(context, "k_res/fenxiang1.png"));
-		iv4.setBackgroundDrawable(sl);
-		iv4.setTag(Integer.valueOf(22));
-		operation.addView(iv4, llp);
-		iv4.setOnClickListener(this);
+		shareButton.setBackgroundDrawable(sl);
+		shareButton.setTag(Integer.valueOf(22));
+		operation.addView(shareButton, llp);
+		shareButton.setOnClickListener(this);
 		
 		// The full-screen gallery reuses the same indicator bitmaps as the thumbnail gallery.
-		fullScreenGallery = new ImageGallery(context, (byte)0);
+		fullScreenGallery = new ImageGallery(context, true);
 		fullScreenGallery.setSpacing(10);
 		fullScreenGallery.setBackgroundColor(0xd0000000);
 		fullScreenGallery.setPadding(0, 10, 0, 20);
-		fullScreenGallery.setIndicators(bmp2, bmp);
+		fullScreenGallery.setIndicators(spotDefault, spotLight);
 
 		RelativeLayout.LayoutParams fullLp = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
 		fullLp.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
@@ -410,8 +410,7 @@ public final class AppDetailView extends RelativeLayout implements View.OnClickL
 		// Snapshots are drawn at a density above the screen's so they appear smaller
 		float densityScale = 0.8f;
 		for (Iterator itr = images.iterator(); itr.hasNext();) {
-			Object o = itr.next();
-			Bitmap b = (Bitmap) o;
+			Bitmap b = (Bitmap) itr.next();
 			DisplayMetrics m = new DisplayMetrics();
 			((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(m);
 			b.setDensity((int) (m.densityDpi / densityScale));

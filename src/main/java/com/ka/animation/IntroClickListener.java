@@ -17,9 +17,9 @@ class IntroClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		view.flag = !view.flag;
-		view.intro.setMaxLines(view.flag ? Integer.MAX_VALUE : 5);
+		view.introExpanded = !view.introExpanded;
+		view.intro.setMaxLines(view.introExpanded ? Integer.MAX_VALUE : 5);
 		view.ankerArrow.setBackgroundDrawable(AssetDrawables.loadDrawable(view.context,
-				view.flag ? "k_res/up.png" : "k_res/down.png"));
+				view.introExpanded ? "k_res/up.png" : "k_res/down.png"));
 	}
 }

@@ -49,12 +49,8 @@ public final class ImageGallery extends Gallery {
 		this(context, false);
 	}
 
-	/** The full-screen gallery: each image fills the gallery. */
-	public ImageGallery(Context context, byte fullScreen) {
-		this(context, true);
-	}
-
-	private ImageGallery(Context context, boolean fullScreen) {
+	/** With fullScreen, each image fills the gallery. */
+	public ImageGallery(Context context, boolean fullScreen) {
 		super(context);
 		this.fullScreen = fullScreen;
 		setAdapter(adapter);
