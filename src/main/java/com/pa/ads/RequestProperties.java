@@ -72,9 +72,6 @@ public final class RequestProperties implements JsonBean {
 
         this.imei = md5(deviceId.toString());
 
-        String str = "imei--->" + this.imei;
-        str = "imsi--->" + this.imsi;
-
         final WindowManager windowmanager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         final DisplayMetrics displaymetrics = new DisplayMetrics();
@@ -101,15 +98,13 @@ public final class RequestProperties implements JsonBean {
 
             // Any failure here, including a missing meta-data bundle, leaves channelId null.
             this.channelId = appInfo.metaData.getString("channelId");
-            str = "channelId---->" + this.channelId;
-            Log.d("b__log", str);
+            Log.d("b__log", "channelId---->" + this.channelId);
         } catch (final Exception e) {
             e.printStackTrace();
         }
 
         this.cooId = AppUtils.getCooId(context);
-        str = "cooId---->" + this.cooId;
-        Log.d("b__log", str);
+        Log.d("b__log", "cooId---->" + this.cooId);
 
         this.networkInfo = ClientUtils.getNetworkType(context);
         // networkInfo is never null after construction. The fallback is "unknown".
@@ -122,8 +117,7 @@ public final class RequestProperties implements JsonBean {
         this.projectId = AppUtils.getProjectId(context);
 
         if (this.projectId != 100061) {
-            str = "projectId---->" + this.projectId;
-            Log.d("b__log", str);
+            Log.d("b__log", "projectId---->" + this.projectId);
         }
     }
 
